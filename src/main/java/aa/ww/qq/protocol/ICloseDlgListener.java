@@ -1,0 +1,6 @@
+package aa.ww.qq.protocol;
+
+public interface ICloseDlgListener {
+
+    void onCloseDlg();
+}
