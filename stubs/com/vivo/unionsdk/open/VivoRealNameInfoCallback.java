@@ -1,0 +1,9 @@
+// Stand-in for the vivo account (union) SDK (not served anywhere).
+package com.vivo.unionsdk.open;
+
+public interface VivoRealNameInfoCallback {
+
+    void onGetRealNameInfoSucc(boolean verified, int age);
+
+    void onGetRealNameInfoFailed();
+}
