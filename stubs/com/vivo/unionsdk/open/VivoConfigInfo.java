@@ -1,11 +1,8 @@
-// Stand-in for the vivo account (union) SDK (not served anywhere): its start settings.
+// Stand-in for the vivo account (union) SDK (not served anywhere): its start settings, which it does not need.
 package com.vivo.unionsdk.open;
 
 public class VivoConfigInfo {
 
-    private boolean passPrivacy;
-
     public void setPassPrivacy(boolean passPrivacy) {
-        this.passPrivacy = passPrivacy;
     }
 }
