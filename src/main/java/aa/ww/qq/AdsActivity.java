@@ -10,6 +10,7 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -369,6 +370,9 @@ class AdsActivity extends Activity {
 
         BannerLinearLayout = (LinearLayout) getLayoutInflater().inflate(GetBannerLayoutRes(), null);
 
+        if (BannerFrameLayout != null) {
+            ((ViewGroup) BannerFrameLayout.getParent()).removeView(BannerFrameLayout);
+        }
         BannerFrameLayout = new FrameLayout(act);
 
         BannerFrameLayout.removeAllViews();

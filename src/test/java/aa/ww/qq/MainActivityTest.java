@@ -105,6 +105,10 @@ public class MainActivityTest {
         ViewGroup banner = activity.findViewById(R.id.fl_container);
         assertEquals(1, banner.getChildCount());
         assertEquals(1, shown(activity.getString(R.string.Banner_ID)).size());
+
+        idle(60);
+        assertEquals(2, content.getChildCount());
+        assertEquals(1, shown(activity.getString(R.string.Banner_ID)).size());
     }
 
     @Test
