@@ -574,16 +574,16 @@ class AdsActivity extends Activity {
         BiddingAdExchangeDialog dialog = new BiddingAdExchangeDialog(act);
         dialog.setBiddingAd(new BiddingAdExchangeDialog.IBiddingAd() {
             @Override
-            public void sendWinNotification(int i) {
-                Tools.printAD("发送激励广告竞价成功方信息：\n价格：" + i);
-                vivoRewardVideoAd.sendWinNotification(i);
+            public void sendWinNotification(int secondPrice) {
+                Tools.printAD("发送激励广告竞价成功方信息：\n价格：" + secondPrice);
+                vivoRewardVideoAd.sendWinNotification(secondPrice);
                 vivoRewardVideoAd.showAd(act);
             }
 
             @Override
-            public void sendLossNotification(int i, int i1) {
-                Tools.printAD("发送激励广告竞价失败方信息：\n信息：" + i + "\n价格：" + i1);
-                vivoRewardVideoAd.sendLossNotification(i, i1);
+            public void sendLossNotification(int lossReason, int winnerPrice) {
+                Tools.printAD("发送激励广告竞价失败方信息：\n信息：" + lossReason + "\n价格：" + winnerPrice);
+                vivoRewardVideoAd.sendLossNotification(lossReason, winnerPrice);
             }
 
             @Override
