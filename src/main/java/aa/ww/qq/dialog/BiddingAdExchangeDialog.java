@@ -51,8 +51,8 @@ public class BiddingAdExchangeDialog extends AppCompatDialog{
 
         mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                if (i == R.id.btn_bidding_loss) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                if (checkedId == R.id.btn_bidding_loss) {
                     mEtInput.setHint("竞争力不足时，其他竞胜方的出价");
                     initLossReason();
                     mSpinner.setVisibility(View.VISIBLE);
